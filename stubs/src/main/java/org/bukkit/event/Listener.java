@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not a server.
+package org.bukkit.event;
+
+public interface Listener
+{
+}
