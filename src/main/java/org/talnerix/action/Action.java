@@ -33,7 +33,7 @@ public abstract class Action<T>
     else
     {
       this.id = Integer.MIN_VALUE;
-      this.currentId = Integer.MIN_VALUE;
+      this.currentId = Integer.MIN_VALUE + 1;
     }
   }
   
