@@ -11,10 +11,6 @@ import org.talnerix.listener.WrappedExecutor;
 import org.talnerix.listener.WrappedListener;
 import org.talnerix.plugin.WrappedPlugin;
 
-/**
- * Example plugin: greets each joining player after a delay on the sync manager,
- * and counts down for the command "countdown N" on the async manager.
- */
 public class ExamplePlugin extends WrappedPlugin
 {
 
@@ -48,7 +44,6 @@ public class ExamplePlugin extends WrappedPlugin
     }
   }
 
-  /** Prints its text after its delay, with the thread that played it. */
   public static class Say extends Action<String>
   {
     public Say(String text, double delay)

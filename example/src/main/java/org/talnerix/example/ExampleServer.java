@@ -7,9 +7,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * The host's part, as a server would do it, on the Bukkit API stand-in.
- */
 public class ExampleServer
 {
 

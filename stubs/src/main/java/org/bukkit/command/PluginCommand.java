@@ -16,9 +16,6 @@ public class PluginCommand extends Command
     this.executor_ = executor;
   }
 
-  /**
-   * Runs the command through its executor, as the host does when a sender types it.
-   */
   public boolean execute(CommandSender sender, String label, String[] args)
   {
     return this.executor_.onCommand(sender, this, label, args);

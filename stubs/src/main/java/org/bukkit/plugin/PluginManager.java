@@ -27,9 +27,6 @@ public class PluginManager
     this.listeners_.add(listener);
   }
 
-  /**
-   * Hands the event to each public {@link EventHandler} method whose one parameter takes it.
-   */
   public void callEvent(Event event)
   {
     for (Listener listener : this.listeners_)

@@ -11,9 +11,6 @@ import java.util.concurrent.Future;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Time moves in ticks (50 ms on a server) only when the host calls {@link #tick()}.
- */
 public class BukkitScheduler
 {
 
@@ -64,10 +61,7 @@ public class BukkitScheduler
     this.tasks_.remove(taskId);
   }
 
-  /**
-   * Host side, on the server's main thread: runs each due sync task on this thread
-   * and each due async task on one other thread, and returns when they are done.
-   */
+  /** Host side: one tick, on the server's main thread; returns when the due tasks are done. */
   public void tick() throws Exception
   {
     this.currentTick_++;

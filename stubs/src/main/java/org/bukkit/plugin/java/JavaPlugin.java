@@ -29,10 +29,7 @@ public abstract class JavaPlugin
     return this.enabled_;
   }
 
-  /**
-   * Host side: gives the plugin its server, then marks it enabled or disabled
-   * and calls onEnable or onDisable, unless it already is in that state.
-   */
+  /** Host side: gives the plugin its server and, on a change, calls onEnable or onDisable. */
   public final void setEnabled(Server server, boolean enabled)
   {
     this.server_ = server;
