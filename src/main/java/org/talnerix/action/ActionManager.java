@@ -28,12 +28,12 @@ public class ActionManager implements Runnable
     return this.actions_;
   }
   
-  public void add(Action<?> action)
+  public synchronized void add(Action<?> action)
   {
     this.actions_.add(action);
   }
   
-  public void cancelAction(int actionId)
+  public synchronized void cancelAction(int actionId)
   {
     ListIterator<Action<?>> iter = this.actions_.listIterator();
     
@@ -44,7 +44,7 @@ public class ActionManager implements Runnable
     }
   }
   
-  public void run()
+  public synchronized void run()
   {
     ListIterator<Action<?>> iter = this.actions_.listIterator();
     

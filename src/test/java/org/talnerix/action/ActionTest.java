@@ -110,4 +110,19 @@ class ActionTest
     assertEquals(Arrays.asList("a", "b", "c", "a", "b"), this.played_);
     assertTrue(this.manager_.getQueue().isEmpty());
   }
+
+  @Test
+  void actionsQueuedFromAnotherThreadWhileItRunsAllPlay() throws Exception
+  {
+    Thread adder = new Thread(() ->
+    {
+      for (int i = 0; i < 100000; i++)
+        this.manager_.add(this.repeated("x", 0, 1));
+    });
+    adder.start();
+    while (adder.isAlive())
+      this.manager_.run();
+    this.manager_.run();
+    assertEquals(100000, this.played_.size());
+  }
 }
