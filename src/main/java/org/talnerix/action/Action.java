@@ -28,12 +28,12 @@ public abstract class Action<T>
    */
   public Action()
   {
-    if (this.currentId < Integer.MAX_VALUE)
+    if (currentId < Integer.MAX_VALUE)
       this.id = currentId++;
     else
     {
       this.id = Integer.MIN_VALUE;
-      this.currentId = Integer.MIN_VALUE + 1;
+      currentId = Integer.MIN_VALUE + 1;
     }
   }
   
