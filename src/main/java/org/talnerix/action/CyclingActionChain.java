@@ -11,9 +11,9 @@ public class CyclingActionChain extends ActionChain
     super(actions);
   }
   
-  public CyclingActionChain(Action<?>... action)
+  public CyclingActionChain(Action<?>... actions)
   {
-    super(action);
+    super(actions);
   }
 
   @Override

@@ -5,9 +5,9 @@ import java.util.LinkedList;
 public class QueuedActionChain extends ActionChain
 {
   
-  public QueuedActionChain(Action<?>... action)
+  public QueuedActionChain(Action<?>... actions)
   {
-    super(action);
+    super(actions);
   }
   
   public QueuedActionChain(LinkedList<Action<?>> actions)
